@@ -13,7 +13,7 @@ public interface PayCenterRedPackService {
     /**
      * Returns the order type that postTransOrderRedPack takes, so the two calls pair up.
      */
-    PaycenterRedpackOrder preTransOrderRedPack(WeixinPayDto weixinPayDto, SendRedPackBaseVo returnVo);
+    PaycenterRedpackOrder preTransOrderRedPack(WeixinPayDto weixinPayDto, SendRedPackBaseVo sendRedPackBaseVo);
     
     void postTransOrderRedPack(PaycenterRedpackOrder redpackOrder);
 }

@@ -29,18 +29,18 @@ public class PayCenterRedPackServiceImpl implements PayCenterRedPackService {
 	private PaycenterRedpackOrderService paycenterRedpackOrderService;
 
 	@Override
-	public PaycenterRedpackOrder preTransOrderRedPack(WeixinPayDto weixinPayDto, SendRedPackBaseVo returnVo) {
+	public PaycenterRedpackOrder preTransOrderRedPack(WeixinPayDto weixinPayDto, SendRedPackBaseVo sendRedPackBaseVo) {
 		PaycenterRedpackOrder order = new PaycenterRedpackOrder();
 		order.setId(UUID.randomUUID().toString().replace("-", ""));
 		order.setStatus("1");
-		order.setSysCode(returnVo.getSysCode());
-		order.setRequestNo(returnVo.getRequestNo());
-		order.setOpenid(returnVo.getOpenid());
-		order.setTotalAmount(Integer.valueOf(returnVo.getTotalAmount()));
-		order.setSendName(returnVo.getSendName());
-		order.setWishing(returnVo.getWishing());
-		order.setActName(returnVo.getActName());
-		order.setRemark(returnVo.getRemark());
+		order.setSysCode(sendRedPackBaseVo.getSysCode());
+		order.setRequestNo(sendRedPackBaseVo.getRequestNo());
+		order.setOpenid(sendRedPackBaseVo.getOpenid());
+		order.setTotalAmount(Integer.valueOf(sendRedPackBaseVo.getTotalAmount()));
+		order.setSendName(sendRedPackBaseVo.getSendName());
+		order.setWishing(sendRedPackBaseVo.getWishing());
+		order.setActName(sendRedPackBaseVo.getActName());
+		order.setRemark(sendRedPackBaseVo.getRemark());
 		//商户订单号：商户号 + yyyyMMdd + 10 位不重复数字
 		order.setMchBillno(weixinPayDto.getMchId() + new SimpleDateFormat("yyyyMMdd").format(new Date())
 				+ String.format("%010d", SEQUENCE.incrementAndGet() % 10000000000L));
