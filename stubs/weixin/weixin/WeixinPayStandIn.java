@@ -29,7 +29,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * 替身（stand-in）：微信支付现金红包接口（sendredpack、gethbinfo）的本机 HTTPS 服务，不是微信支付。
  * 以商户API密钥启动，监听 127.0.0.1:443，证书 stubs/weixin/api.p12 签给 api.mch.weixin.qq.com；
- * 发出的红包只记在内存里。在项目根目录运行：java stubs/weixin/WeixinPayStandIn.java 商户API密钥
+ * 发出的红包只记在内存里。在项目根目录运行：java stubs/weixin/weixin/WeixinPayStandIn.java 商户API密钥
  */
 public class WeixinPayStandIn {
 
